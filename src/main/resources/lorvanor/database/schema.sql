@@ -1,0 +1,21 @@
+CREATE TABLE IF NOT EXISTS settings (
+  name VARCHAR(100) PRIMARY KEY,
+  setting_value VARCHAR(1000)
+);
+CREATE TABLE IF NOT EXISTS project_groups (
+  id INT PRIMARY KEY,
+  private_key_path VARCHAR(1000)
+);
+CREATE TABLE IF NOT EXISTS pending_operations (
+  id VARCHAR(100) PRIMARY KEY,
+  data VARCHAR
+);
+CREATE TABLE IF NOT EXISTS wizard_configs (
+  wizard_id VARCHAR(100) PRIMARY KEY,
+  config VARCHAR
+);
+CREATE TABLE IF NOT EXISTS projects (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(1000) NOT NULL,
+  config VARCHAR NOT NULL
+);
