@@ -2,6 +2,7 @@
 (ns lorvanor.test-helpers
   (:require [clojure.java.io :as io]
             [clojure.java.shell :as shell]
+            [evolutionary-metrics.mining.git-ls-remote :as gitls]
             [lorvanor.database.db :as db]
             [lorvanor.server :as server]
             [ring.util.codec :as codec])
@@ -24,7 +25,7 @@
     (spit (io/file path "main.c") date :append true)
     (shell/sh "git" "-C" path "add" ".")
     (shell/sh "git" "-C" path "-c" "user.name=t" "-c" "user.email=t@t" "commit" "-qm" date
-              :env (assoc (into {} (System/getenv)) "GIT_AUTHOR_DATE" (str date "T12:00:00") "GIT_COMMITTER_DATE" (str date "T12:00:00"))))
+              :env (assoc (gitls/git-env nil) "GIT_AUTHOR_DATE" (str date "T12:00:00") "GIT_COMMITTER_DATE" (str date "T12:00:00"))))
   path)
 
 (defn request [method uri params]

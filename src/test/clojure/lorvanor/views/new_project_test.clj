@@ -2,6 +2,7 @@
 (ns lorvanor.views.new-project-test
   (:require [clojure.java.shell :as shell]
             [clojure.test :refer [deftest is testing]]
+            [lorvanor.features.vcs.git :as git]
             [lorvanor.test-helpers :refer [git-repo temp-dir]]
             [lorvanor.views.new-project :as new-project]))
 
@@ -30,7 +31,7 @@
   (testing "the branch is read from the clone under the local path for remotes"
     (let [dir (temp-dir)
           remote (git-repo (str dir "/gamma") "2020-01-01")]
-      (shell/sh "git" "clone" "-q" "-b" "trunk" remote (str dir "/clones/gamma"))
+      (git/create-git-repos-from-remotes "git" [remote] (str dir "/clones") nil)
       (shell/sh "git" "-C" (str dir "/clones/gamma") "checkout" "-q" "-b" "feature")
       (is (= [{:path remote :branch "feature"}]
              (new-project/get-repositories-with-default-branch "no-wizard" (str dir "/clones") [remote]))))))
